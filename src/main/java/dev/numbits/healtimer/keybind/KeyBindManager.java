@@ -1,7 +1,7 @@
 package dev.numbits.healtimer.keybind;
 
 import dev.numbits.healtimer.states.EnabledState;
-import dev.numbits.healtimer.utils.CooldownUtils;
+import dev.numbits.healtimer.store.CooldownStore;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
@@ -31,7 +31,7 @@ public class KeyBindManager {
                 EnabledState.toggle();
             }
             while (reset.method_1436()) {
-                CooldownUtils.resetAll();
+                CooldownStore.INSTANCE.clearAll();
                 // The reset always runs; the message is only sent when field_1724 is present.
                 if (client.field_1724 != null) client.field_1724.method_7353(class_2561.method_43471("text.healtimer.cooldown_reset_all"), true);
             }

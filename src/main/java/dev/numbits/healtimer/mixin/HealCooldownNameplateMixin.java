@@ -1,8 +1,9 @@
 package dev.numbits.healtimer.mixin;
 
+import dev.numbits.healtimer.config.DefaultConfig;
 import dev.numbits.healtimer.config.ModConfig;
 import dev.numbits.healtimer.states.EnabledState;
-import dev.numbits.healtimer.utils.CooldownUtils;
+import dev.numbits.healtimer.store.CooldownStore;
 import dev.numbits.healtimer.utils.LabelContext;
 
 import java.util.UUID;
@@ -30,7 +31,7 @@ public abstract class HealCooldownNameplateMixin {
     private class_2561 healtimer$appendCooldown(class_2561 inText) {
         // Both the session toggle and the config flag must be on; otherwise the label passes
         // through unchanged.
-        if (!EnabledState.get() || !ModConfig.enabled) return inText;
+        if (!EnabledState.get() || !ModConfig.INSTANCE.getEnabled().get()) return inText;
 
         // Only works after the nametag mixin has called LabelContext.setCurrentForRender for a
         // player; a null id also leaves the label as is.
@@ -41,26 +42,26 @@ public abstract class HealCooldownNameplateMixin {
 
         class_310 mc = class_310.method_1551();
         // hide own nametag unless enabled in the config
-        if (!ModConfig.showSelfNametag && mc.field_1724 != null && id.equals(mc.field_1724.method_5667())) return inText;
+        if (!ModConfig.INSTANCE.getShowSelfNametag().get() && mc.field_1724 != null && id.equals(mc.field_1724.method_5667())) return inText;
 
         // Ensure we only append a single time per rendered label
         if (!LabelContext.markNameAppendedOnce()) return inText;
 
-        // The countdown here comes from CooldownUtils, not from CooldownStore as in the nametag
-        // mixin.
-        long ms = CooldownUtils.getRemainingCooldownMillis(id);
+        // The countdown here comes from store.CooldownStore, not from utils.CooldownStore as in the
+        // nametag mixin.
+        long ms = CooldownStore.INSTANCE.getRemainingCooldownMillis(id);
     // The mask drops any alpha byte so only RGB reaches method_27717.
-    final int startRGB = ModConfig.startColor & 0x00FFFFFF;
-    final int endRGB = ModConfig.endColor & 0x00FFFFFF;
+    final int startRGB = DefaultConfig.INSTANCE.getStartRGB() & 0x00FFFFFF;
+    final int endRGB = DefaultConfig.INSTANCE.getEndRGB() & 0x00FFFFFF;
 
         class_5250 out = inText.method_27661().method_10852(class_2561.method_43470(" | ").method_27692(class_124.field_1080));
-    final int checkColor = ModConfig.checkColor & 0x00FFFFFF;
+    final int checkColor = DefaultConfig.INSTANCE.getCheckRGB() & 0x00FFFFFF;
         if (ms > 0) {
             // Rounds up so a partial second still counts: 1 ms gives 1, 1000 gives 1, 1001 gives
             // 2. At 0 or below the check mark is shown.
             long seconds = (ms + 999) / 1000;
             // Clamping to 1 avoids dividing by zero when cooldown is configured as 0 or negative.
-            int total = Math.max(1, ModConfig.cooldown);
+            int total = Math.max(1, DefaultConfig.INSTANCE.getCooldown());
             int rgb = lerpRGB(startRGB, endRGB, seconds, total); // lerp by time step, not ms
             out.method_10852(class_2561.method_43470(String.valueOf(seconds)).method_27694(s -> s.method_27703(class_5251.method_27717(rgb))));
         } else {

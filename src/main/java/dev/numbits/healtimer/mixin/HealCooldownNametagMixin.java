@@ -1,5 +1,6 @@
 package dev.numbits.healtimer.mixin;
 
+import dev.numbits.healtimer.config.DefaultConfig;
 import dev.numbits.healtimer.config.ModConfig;
 import dev.numbits.healtimer.states.EnabledState;
 import dev.numbits.healtimer.utils.CooldownStore;
@@ -28,7 +29,7 @@ public class HealCooldownNametagMixin {
      */
     @ModifyArgs(method = "render", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/render/entity/EntityRenderer;renderLabelIfPresent(Lnet/minecraft/entity/Entity;Lnet/minecraft/text/Text;Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumerProvider;I)V"))
         private void modifyLabelArgs(Args args) {
-            if (!EnabledState.get() || !ModConfig.enabled) return;
+            if (!EnabledState.get() || !ModConfig.INSTANCE.getEnabled().get()) return;
         class_1297 entity = (class_1297) args.get(0);
         if (!(entity instanceof class_1657)) return; // only players
 
@@ -37,11 +38,11 @@ public class HealCooldownNametagMixin {
 
         class_310 mc = class_310.method_1551();
         // hide own nametag unless enabled in the config
-        if (!ModConfig.showSelfNametag && mc.field_1724 != null && mc.field_1724.equals(entity)) return;
+        if (!ModConfig.INSTANCE.getShowSelfNametag().get() && mc.field_1724 != null && mc.field_1724.equals(entity)) return;
 
         CooldownStore.Entry store = CooldownStore.get(entity);
         long remainingSeconds = 0L;
-    int totalSeconds = ModConfig.cooldown;
+    int totalSeconds = DefaultConfig.INSTANCE.getCooldown();
         // Only entries whose healType is "COMMAND" produce a countdown. A missing or other entry
         // leaves 0, which shows the check mark.
         if (store != null && "COMMAND".equals(store.healType())) {
@@ -55,9 +56,9 @@ public class HealCooldownNametagMixin {
             totalSeconds = store.maxSeconds();
         }
 
-    int checkColor = ModConfig.checkColor & 0x00FFFFFF;
-    int startRGB = ModConfig.startColor & 0x00FFFFFF;
-    int endRGB = ModConfig.endColor & 0x00FFFFFF;
+    int checkColor = DefaultConfig.INSTANCE.getCheckRGB() & 0x00FFFFFF;
+    int startRGB = DefaultConfig.INSTANCE.getStartRGB() & 0x00FFFFFF;
+    int endRGB = DefaultConfig.INSTANCE.getEndRGB() & 0x00FFFFFF;
 
     class_5250 out = ((class_2561) args.get(1)).method_27661()
         .method_10852(class_2561.method_43470(" | ").method_27692(class_124.field_1080));

@@ -1,9 +1,10 @@
 package dev.numbits.healtimer.mixin;
 
+import dev.numbits.healtimer.config.DefaultConfig;
 import dev.numbits.healtimer.config.ModConfig;
+import dev.numbits.healtimer.store.CooldownStore;
 import dev.numbits.healtimer.tracker.BelowNameTracker;
 import dev.numbits.healtimer.tracker.PinkSurfaceTracker;
-import dev.numbits.healtimer.utils.CooldownUtils;
 
 import java.util.UUID;
 
@@ -30,7 +31,7 @@ public abstract class HealCooldownScoreboardMixin {
      */
     @Inject(method = "onScoreboardDisplay", at = @At("TAIL"))
     private void healtimer$onDisplay(class_2736 packet, CallbackInfo ci) {
-        if (!ModConfig.enabled) return;
+        if (!ModConfig.INSTANCE.getEnabled().get()) return;
         if (packet.method_11806() == SLOT_BELOW_NAME) {
             BelowNameTracker.setBelowNameObjective(packet.method_11804());
         }
@@ -38,7 +39,7 @@ public abstract class HealCooldownScoreboardMixin {
 
     @Inject(method = "onScoreboardPlayerUpdate", at = @At("TAIL"))
     private void healtimer$onScore(class_2757 packet, CallbackInfo ci) {
-        if (!ModConfig.enabled) return;
+        if (!ModConfig.INSTANCE.getEnabled().get()) return;
         String below = BelowNameTracker.getBelowNameObjective();
         // An empty name means no below-name objective has been seen; scores for any other
         // objective are ignored.
@@ -61,23 +62,23 @@ public abstract class HealCooldownScoreboardMixin {
 
         // If player was on a pink block recently, treat scoreboard change as transition-only
         if (PinkSurfaceTracker.wasRecentlyOnPink(id, 150)) {
-            CooldownUtils.setLastHealth(id, packet.method_11865());
+            CooldownStore.INSTANCE.setLastHealth(id, packet.method_11865());
             return;
         }
 
         float cur = packet.method_11865();
-        float last = CooldownUtils.getLastHealth(id);
-        long remain = CooldownUtils.getRemainingCooldownMillis(id);
+        float last = CooldownStore.INSTANCE.getLastHealth(id);
+        long remain = CooldownStore.INSTANCE.getRemainingCooldownMillis(id);
 
-        // A negative last value is not used as a baseline. A rise of at least detectAmount starts
-        // a cooldown only if none is running: 12 to 18 with detectAmount 4 starts one.
+        // A negative last value is not used as a baseline. A rise of at least healAmount starts
+        // a cooldown only if none is running: 12 to 18 with healAmount 4 starts one.
         if (last >= 0f) {
             float healed = cur - last;
-            if (healed >= ModConfig.detectAmount && remain <= 0) {
-                CooldownUtils.startCooldown(id);
+            if (healed >= DefaultConfig.INSTANCE.getHealAmount() && remain <= 0) {
+                CooldownStore.INSTANCE.startCooldown(id);
             }
         }
         // This is always stored, so the next packet compares against this value.
-        CooldownUtils.setLastHealth(id, cur);
+        CooldownStore.INSTANCE.setLastHealth(id, cur);
     }
 }

@@ -4,8 +4,8 @@ import dev.numbits.healtimer.config.DefaultConfig;
 import dev.numbits.healtimer.config.ModConfig;
 import dev.numbits.healtimer.states.ServerState;
 import dev.numbits.healtimer.store.CooldownStore;
-import dev.numbits.healtimer.trackers.BelowNameTracker;
-import dev.numbits.healtimer.trackers.PinkSurfaceTracker;
+import dev.numbits.healtimer.tracker.BelowNameTracker;
+import dev.numbits.healtimer.tracker.PinkSurfaceTracker;
 
 import java.util.UUID;
 
@@ -38,7 +38,7 @@ public abstract class HealTimerScoreboardMixin {
         if (packet.method_11806() != SLOT_BELOW_NAME) return;
         String name = packet.method_11804();
         if (name == null || name.isEmpty()) return;
-        BelowNameTracker.INSTANCE.setBelowNameObjective(name);
+        BelowNameTracker.setBelowNameObjective(name);
     }
 
     @Inject(method = "onScoreboardPlayerUpdate", at = @At("TAIL"))
@@ -55,7 +55,7 @@ public abstract class HealTimerScoreboardMixin {
 
     @Unique
     private void handleCraftm(class_2757 packet) {
-        String below = BelowNameTracker.INSTANCE.getBelowNameObjective();
+        String below = BelowNameTracker.getBelowNameObjective();
         // Only score updates for the tracked objective count. Until a display packet sets it, the
         // objective is empty and every update is skipped.
         if (below.isEmpty() || !below.equals(packet.method_11864())) return;

@@ -1,6 +1,6 @@
 package dev.numbits.healtimer.utils;
 
-import dev.numbits.healtimer.config.ModConfig;
+import dev.numbits.healtimer.config.DefaultConfig;
 
 import java.util.Map;
 import java.util.UUID;
@@ -25,7 +25,7 @@ public final class CooldownUtils {
         long elapsed = System.currentTimeMillis() - start;
         // A negative config value counts as zero. For example, a 5 s cooldown with 2000 ms elapsed
         // leaves 3000 ms, and the result never drops below 0.
-        long duration = Math.max(0, ModConfig.cooldown) * 1000L;
+        long duration = Math.max(0, DefaultConfig.INSTANCE.getCooldown()) * 1000L;
         long remaining = duration - elapsed;
         return Math.max(0L, remaining);
     }
