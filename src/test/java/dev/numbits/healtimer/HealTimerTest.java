@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.loader.impl.launch.Launcher;
 import org.junit.jupiter.api.Test;
@@ -30,7 +31,7 @@ class HealTimerTest {
     }
 
     private static List<String> scores(String... lines) throws Throwable {
-        List<String> all = new java.util.ArrayList<>(List.of("join play.craftm.test", "player Steve", "display 2 health"));
+        List<String> all = new ArrayList<>(List.of("join play.craftm.test", "player Steve", "display 2 health"));
         all.addAll(List.of(lines));
         all.add("frame");
         return run(all.toArray(String[]::new));
