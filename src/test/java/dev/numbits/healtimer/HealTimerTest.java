@@ -24,7 +24,7 @@ class HealTimerTest {
         return Launcher.run(List.of(lines));
     }
 
-    /** What Steve's label showed, after the countdown mixins' suffixes. */
+    /** What Steve's label showed after its countdown suffix. */
     private static String steve(List<String> printed) {
         String label = printed.stream().filter(l -> l.startsWith("label Steve: ")).findFirst().orElseThrow();
         return label.substring(label.lastIndexOf(" | ") + 3);
@@ -55,8 +55,7 @@ class HealTimerTest {
     @Test
     void otherPlayersLabelsShowTheCheckMarkWhenReady() throws Throwable {
         List<String> printed = run("join play.craftm.test", "player Steve", "frame");
-        assertTrue(printed.get(printed.size() - 2).startsWith("label Steve: Steve<#AAAAAA> | "));
-        assertEquals("<#55FF55>✔", steve(printed));
+        assertEquals("label Steve: Steve<#AAAAAA> | <#55FF55>✔", printed.get(printed.size() - 2), "one suffix");
     }
 
     @Test
@@ -88,7 +87,7 @@ class HealTimerTest {
 
     @Test
     void keyGTogglesTheModOff() throws Throwable {
-        List<String> printed = run("join play.craftm.test", "player Steve", "key G", HEAL, "frame");
+        List<String> printed = run("join play.craftm.test", "player Steve", "key G", HEAL, "frame", "key G", "frame");
         assertTrue(printed.contains("label Steve: Steve"));
         assertTrue(printed.contains(READY_HUD), "a heal message starts nothing");
     }

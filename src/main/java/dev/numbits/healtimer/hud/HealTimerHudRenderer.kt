@@ -2,6 +2,7 @@ package dev.numbits.healtimer.hud
 
 import dev.numbits.healtimer.config.DefaultConfig
 import dev.numbits.healtimer.config.ModConfig
+import dev.numbits.healtimer.states.EnabledState
 import dev.numbits.healtimer.store.CooldownStore
 import java.util.Locale
 import net.minecraft.class_2561
@@ -18,7 +19,7 @@ object HealTimerHudRenderer {
         val mc = class_310.method_1551()
         val player = mc.field_1724 ?: return
 
-        if (!ModConfig.enabled.get()) return
+        if (!EnabledState.get() || !ModConfig.enabled.get()) return
         if (!ModConfig.showSelfHealTimer.get())  return
 
         val ms = CooldownStore.getRemainingCooldownMillis(player)

@@ -41,10 +41,11 @@ public class HealCooldownNametagMixin {
         if (!ModConfig.INSTANCE.getShowSelfNametag().get() && mc.field_1724 != null && mc.field_1724.equals(entity)) return;
 
         CooldownStore.Entry store = CooldownStore.get(entity);
+        // Only entries whose healType is "COMMAND" get a suffix here; otherwise the nameplate mixin
+        // appends the one suffix, from store.CooldownStore.
+        if (store == null || !"COMMAND".equals(store.healType()) || !LabelContext.markNameAppendedOnce()) return;
         long remainingSeconds = 0L;
     int totalSeconds = DefaultConfig.INSTANCE.getCooldown();
-        // Only entries whose healType is "COMMAND" produce a countdown. A missing or other entry
-        // leaves 0, which shows the check mark.
         if (store != null && "COMMAND".equals(store.healType())) {
             long elapsed = System.currentTimeMillis() - store.timestampMillis();
             // Stored seconds minus elapsed time, rounded up: 10 s stored and 2500 ms elapsed give

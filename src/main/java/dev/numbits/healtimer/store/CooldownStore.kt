@@ -26,9 +26,9 @@ object CooldownStore {
     @JvmOverloads
     fun startCooldown(id: UUID, forceRestart: Boolean = false) {
         val now = System.nanoTime()
-        // Without forceRestart a running cooldown keeps its original start.
+        // Without forceRestart a running cooldown keeps its original start; an expired one restarts.
         if (forceRestart) cooldowns[id] = now
-        else cooldowns.putIfAbsent(id, now)
+        else cooldowns.merge(id, now) { old, _ -> if (now - old >= cooldownNanos) now else old }
     }
 
     @JvmOverloads
