@@ -59,9 +59,8 @@ object HealTimerHudRenderer {
             // Colour is computed from the same value that is displayed, so the number and its
             // colour stay in step.
             val secondsForLerp = if (useFloat) secondsFloat else secondsInt.toFloat()
-            // Matches the 60 s cooldown in CooldownStore; longer remaining time clamps to the end
-            // colour.
-            val total = 60f
+            // Longer remaining time than the cooldown clamps to the end colour.
+            val total = DefaultConfig.cooldown.toFloat()
 
             val rgb = lerpRGB(DefaultConfig.startRGB, DefaultConfig.endRGB, secondsForLerp, total)
 

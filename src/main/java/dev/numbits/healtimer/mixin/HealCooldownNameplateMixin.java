@@ -65,7 +65,7 @@ public abstract class HealCooldownNameplateMixin {
             int rgb = lerpRGB(startRGB, endRGB, seconds, total); // lerp by time step, not ms
             out.method_10852(class_2561.method_43470(String.valueOf(seconds)).method_27694(s -> s.method_27703(class_5251.method_27717(rgb))));
         } else {
-            out.method_10852(class_2561.method_43470("✔").method_27694(s -> s.method_27703(class_5251.method_27717(checkColor))));
+            out.method_10852(class_2561.method_43470(DefaultConfig.INSTANCE.getCheckEmoji()).method_27694(s -> s.method_27703(class_5251.method_27717(checkColor))));
         }
         return out;
     }

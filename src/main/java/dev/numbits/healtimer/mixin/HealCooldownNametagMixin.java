@@ -71,7 +71,7 @@ public class HealCooldownNametagMixin {
             out.method_10852(class_2561.method_43470(String.valueOf(remainingSeconds))
             .method_27694(s -> s.method_27703(class_5251.method_27717(rgb))));
         } else {
-            out.method_10852(class_2561.method_43470("✔")
+            out.method_10852(class_2561.method_43470(DefaultConfig.INSTANCE.getCheckEmoji())
             .method_27694(s -> s.method_27703(class_5251.method_27717(checkColor))));
         }
 

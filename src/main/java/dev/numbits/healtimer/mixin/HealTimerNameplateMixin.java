@@ -81,9 +81,9 @@ public abstract class HealTimerNameplateMixin {
             // The colour follows the displayed value, so in whole-second mode it changes once per
             // second.
             float colorValue = useFloat ? secondsFloat : secondsInt;
-            // Fixed 60-second scale: at 60 seconds or more the colour is the end colour, and near
-            // zero it is the start colour.
-            float maxSeconds = Math.max(1f, 60f);
+            // Scaled to the cooldown: at its full length or more the colour is the end colour, and
+            // near zero it is the start colour.
+            float maxSeconds = Math.max(1f, DefaultConfig.INSTANCE.getCooldown());
             int rgb = lerpRGB(DefaultConfig.INSTANCE.getStartRGB(),
                     DefaultConfig.INSTANCE.getEndRGB(),
                     colorValue,

@@ -1,5 +1,6 @@
 package dev.numbits.healtimer.store
 
+import dev.numbits.healtimer.config.DefaultConfig
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -11,10 +12,10 @@ object CooldownStore {
     private val lastHealths = ConcurrentHashMap<UUID, Float>()
 
     /**
-     * 60 s = 60_000_000_000 ns; never below one second.
+     * The cooldown setting in nanoseconds (60 s = 60_000_000_000 ns); never below one second.
      */
     private val cooldownNanos by lazy {
-        val seconds = max(1, 60)
+        val seconds = max(1, DefaultConfig.cooldown)
         seconds * 1_000_000_000L
     }
 
