@@ -46,10 +46,9 @@ object HealTimerHudRenderer {
                 .method_27693(" ")
                 .method_10852(rightBracket)
         } else {
-            val remainingMs = ms.coerceAtLeast(0)
-            val secondsFloat = remainingMs / 1000.0f
+            val secondsFloat = ms / 1000.0f
             // Rounds up, so 1001 ms shows 2 and 1000 ms shows 1; an active cooldown never reads 0.
-            val secondsInt   = ((remainingMs + 999L) / 1000L)
+            val secondsInt   = ((ms + 999L) / 1000L)
 
             val secondsText = if (useFloat)
                 String.format(Locale.US, "%.1f", secondsFloat)
@@ -75,12 +74,10 @@ object HealTimerHudRenderer {
                 .method_10852(rightBracket)
         }
 
-        val line = content
+        val anchorX = ModConfig.healTimerHudX.get()
+        val anchorY = ModConfig.healTimerHudY.get()
 
-        val anchorX = ModConfig.healTimerHudX.get().toInt()
-        val anchorY = ModConfig.healTimerHudY.get().toInt()
-
-        val textWidth   = textRenderer.method_27525(line)
+        val textWidth   = textRenderer.method_27525(content)
         val textHeight  = textRenderer.field_2000
 
         // Centres the text in a 140x28 box at the anchor, e.g. 40 px wide text gives drawX =
@@ -88,7 +85,7 @@ object HealTimerHudRenderer {
         val drawX = anchorX + (BOX_WIDTH  - textWidth)  / 2
         val drawY = anchorY + (BOX_HEIGHT - textHeight) / 2
 
-        context.method_27535(textRenderer, line, drawX, drawY, 0xFFFFFF)
+        context.method_27535(textRenderer, content, drawX, drawY, 0xFFFFFF)
     }
 
     private fun lerpRGB(start: Int, end: Int, value: Float, max: Float): Int {

@@ -23,7 +23,7 @@ public class KeyBindManager {
         toggle = KeyBindingHelper.registerKeyBinding(new class_304("key.healtimer.toggle", class_3675.class_307.field_1668, GLFW.GLFW_KEY_G, "category.healtimer"));
         reset = KeyBindingHelper.registerKeyBinding(new class_304("key.healtimer.reset", class_3675.class_307.field_1668, GLFW.GLFW_KEY_R, "category.healtimer"));
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client == null) return;
             // Loops until method_1436 returns false, so several presses queued in one tick each
             // toggle once.

@@ -76,7 +76,7 @@ public abstract class HealCooldownNameplateMixin {
      * 0x7F7F00.
      */
     private static int lerpRGB(int startRGB, int endRGB, long sec, int total) {
-        float t = Math.min(1f, Math.max(0f, (float) sec / (float) total)); // t=0 end color, t=1 start color
+        float t = Math.min(1f, Math.max(0f, (float) sec / total)); // t=0 end color, t=1 start color
         int r1 = (startRGB >> 16) & 0xFF, g1 = (startRGB >> 8) & 0xFF, b1 = startRGB & 0xFF;
         int r2 = (endRGB >> 16) & 0xFF, g2 = (endRGB >> 8) & 0xFF, b2 = endRGB & 0xFF;
         int r = (int) (r1 + (r2 - r1) * (1f - t));

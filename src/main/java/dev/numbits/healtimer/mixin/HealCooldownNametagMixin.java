@@ -30,7 +30,7 @@ public class HealCooldownNametagMixin {
     @ModifyArgs(method = "render", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/render/entity/EntityRenderer;renderLabelIfPresent(Lnet/minecraft/entity/Entity;Lnet/minecraft/text/Text;Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumerProvider;I)V"))
         private void modifyLabelArgs(Args args) {
             if (!EnabledState.get() || !ModConfig.INSTANCE.getEnabled().get()) return;
-        class_1297 entity = (class_1297) args.get(0);
+        class_1297 entity = args.get(0);
         if (!(entity instanceof class_1657)) return; // only players
 
         // Track current entity for nameplate mixin context
@@ -84,7 +84,7 @@ public class HealCooldownNametagMixin {
          * 0x3F00BF.
          */
         private static int lerpRGB(int startRGB, int endRGB, long sec, int total) {
-        float t = 1f - Math.min(1f, Math.max(0f, (float) sec / (float) total)); // invert for correct direction
+        float t = 1f - Math.min(1f, Math.max(0f, (float) sec / total)); // invert for correct direction
         int r1 = (startRGB >> 16) & 0xFF, g1 = (startRGB >> 8) & 0xFF, b1 = startRGB & 0xFF;
         int r2 = (endRGB >> 16) & 0xFF, g2 = (endRGB >> 8) & 0xFF, b2 = endRGB & 0xFF;
         int r = (int) (r1 + (r2 - r1) * t);

@@ -46,7 +46,7 @@ public abstract class HealTimerNameplateMixin {
 
         UUID uuid = LabelContext.current();
         if (uuid == null) return inText;
-        if (uuid == (class_310.method_1551().field_1724 != null ? class_310.method_1551().field_1724.method_5667() : null)) return inText;
+        if (uuid == client.field_1724.method_5667()) return inText;
 
         if (!ModConfig.INSTANCE.getShowSelfNametag().get()
                 && uuid.equals(client.field_1724.method_5667())) return inText;

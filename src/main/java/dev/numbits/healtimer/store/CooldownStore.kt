@@ -34,8 +34,7 @@ object CooldownStore {
 
     @JvmOverloads
     fun startCooldown(player: class_1657, forceRestart: Boolean = false) {
-        val id = player.method_5667()
-        startCooldown(id, forceRestart)
+        startCooldown(player.method_5667(), forceRestart)
     }
 
     fun getRemainingCooldownMillis(id: UUID): Long {
@@ -52,8 +51,7 @@ object CooldownStore {
     }
 
     fun getRemainingCooldownMillis(player: class_1657): Long {
-        val id = player.method_5667()
-        return getRemainingCooldownMillis(id)
+        return getRemainingCooldownMillis(player.method_5667())
     }
 
     /**

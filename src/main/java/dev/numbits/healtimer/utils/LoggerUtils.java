@@ -27,8 +27,7 @@ public class LoggerUtils {
         // Arrays.toString brackets the author list, e.g. two authors print "[A, B]" and none print
         // "[]".
         String authors = Arrays.toString(ModInfoUtils.getAuthor());
-        String msg = "version=" + version + ", authors=" + authors;
-        log(msg);
+        log("version=" + version + ", authors=" + authors);
     }
 
 }
