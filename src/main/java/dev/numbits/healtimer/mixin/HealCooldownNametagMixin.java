@@ -40,21 +40,21 @@ public class HealCooldownNametagMixin {
         // hide own nametag unless enabled in the config
         if (!ModConfig.INSTANCE.getShowSelfNametag().get() && mc.field_1724 != null && mc.field_1724.equals(entity)) return;
 
-        CooldownStore.Entry store = CooldownStore.get(entity);
+        CooldownStore.Entry entry = CooldownStore.get(entity);
         // Only entries whose healType is "COMMAND" get a suffix here; otherwise the nameplate mixin
         // appends the one suffix, from store.CooldownStore.
-        if (store == null || !"COMMAND".equals(store.healType()) || !LabelContext.markNameAppendedOnce()) return;
+        if (entry == null || !"COMMAND".equals(entry.healType()) || !LabelContext.markNameAppendedOnce()) return;
         long remainingSeconds = 0L;
     int totalSeconds = DefaultConfig.INSTANCE.getCooldown();
-        if (store != null && "COMMAND".equals(store.healType())) {
-            long elapsed = System.currentTimeMillis() - store.timestampMillis();
+        if (entry != null && "COMMAND".equals(entry.healType())) {
+            long elapsed = System.currentTimeMillis() - entry.timestampMillis();
             // Stored seconds minus elapsed time, rounded up: 10 s stored and 2500 ms elapsed give
             // 7500 ms, which shows as 8. Negative results clamp to 0.
-            long remainingMillis = store.remainingSeconds() * 1000L - elapsed;
+            long remainingMillis = entry.remainingSeconds() * 1000L - elapsed;
             remainingSeconds = Math.max(0, (remainingMillis + 999) / 1000);
             // Command entries scale the color by their own maxSeconds instead of the configured
             // cooldown.
-            totalSeconds = store.maxSeconds();
+            totalSeconds = entry.maxSeconds();
         }
 
     int checkColor = DefaultConfig.INSTANCE.getCheckRGB() & 0x00FFFFFF;

@@ -103,19 +103,19 @@ public abstract class HealTimerScoreboardMixin {
         class_634 handler = client.method_1562();
         if (handler == null) return null;
 
-        class_640 plbyName = handler.method_2874(playerNameOrEntry);
+        class_640 listEntry = handler.method_2874(playerNameOrEntry);
 
         // Falls back to reading the string as a UUID. A non-UUID string throws
         // IllegalArgumentException and the entry stays null.
-        if (plbyName == null) {
+        if (listEntry == null) {
             try {
-                plbyName = handler.method_2871(UUID.fromString(playerNameOrEntry));
+                listEntry = handler.method_2871(UUID.fromString(playerNameOrEntry));
             } catch (IllegalArgumentException ignored) {}
         }
 
         // Both the entry and method_2966 must be non-null to produce an id.
-        if (plbyName != null && plbyName.method_2966() != null) {
-            return plbyName.method_2966().getId();
+        if (listEntry != null && listEntry.method_2966() != null) {
+            return listEntry.method_2966().getId();
         }
 
         return null;

@@ -26,7 +26,7 @@ public class LoggerUtils {
         String version = ModInfoUtils.getVersion();
         // Arrays.toString brackets the author list, e.g. two authors print "[A, B]" and none print
         // "[]".
-        String authors = Arrays.toString(ModInfoUtils.getAuthor());
+        String authors = Arrays.toString(ModInfoUtils.getAuthors());
         log("version=" + version + ", authors=" + authors);
     }
 

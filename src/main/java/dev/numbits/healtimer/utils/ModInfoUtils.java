@@ -13,7 +13,7 @@ public class ModInfoUtils {
         return container.getMetadata().getVersion().getFriendlyString();
     }
 
-    public static Object[] getAuthor(){
+    public static Object[] getAuthors(){
         return container.getMetadata().getAuthors().toArray();
     }
 
