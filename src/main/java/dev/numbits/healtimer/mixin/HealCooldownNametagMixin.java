@@ -44,18 +44,14 @@ public class HealCooldownNametagMixin {
         // Only entries whose healType is "COMMAND" get a suffix here; otherwise the nameplate mixin
         // appends the one suffix, from store.CooldownStore.
         if (entry == null || !"COMMAND".equals(entry.healType()) || !LabelContext.markNameAppendedOnce()) return;
-        long remainingSeconds = 0L;
-    int totalSeconds = DefaultConfig.INSTANCE.getCooldown();
-        if (entry != null && "COMMAND".equals(entry.healType())) {
-            long elapsed = System.currentTimeMillis() - entry.timestampMillis();
-            // Stored seconds minus elapsed time, rounded up: 10 s stored and 2500 ms elapsed give
-            // 7500 ms, which shows as 8. Negative results clamp to 0.
-            long remainingMillis = entry.remainingSeconds() * 1000L - elapsed;
-            remainingSeconds = Math.max(0, (remainingMillis + 999) / 1000);
-            // Command entries scale the color by their own maxSeconds instead of the configured
-            // cooldown.
-            totalSeconds = entry.maxSeconds();
-        }
+        long elapsed = System.currentTimeMillis() - entry.timestampMillis();
+        // Stored seconds minus elapsed time, rounded up: 10 s stored and 2500 ms elapsed give
+        // 7500 ms, which shows as 8. Negative results clamp to 0.
+        long remainingMillis = entry.remainingSeconds() * 1000L - elapsed;
+        long remainingSeconds = Math.max(0, (remainingMillis + 999) / 1000);
+        // Command entries scale the color by their own maxSeconds instead of the configured
+        // cooldown.
+        int totalSeconds = entry.maxSeconds();
 
     int checkColor = DefaultConfig.INSTANCE.getCheckRGB() & 0x00FFFFFF;
     int startRGB = DefaultConfig.INSTANCE.getStartRGB() & 0x00FFFFFF;
